@@ -7,6 +7,7 @@ import org.codehaus.groovy.runtime.ScriptBytecodeAdapter;
 import org.codehaus.groovy.runtime.callsite.CallSite;
 import org.codehaus.groovy.runtime.callsite.CallSiteArray;
 import org.gradle.api.internal.project.ProjectScript;
+import org.gradle.internal.UncheckedException;
 import org.gradle.internal.classpath.Instrumented;
 import org.gradle.internal.scripts.ScriptOrigin;
 
@@ -26,14 +27,17 @@ public class BuildScript extends ProjectScript implements ScriptOrigin {
         // Index 0 is "plugins" from createCallSiteArray1, so indexes here must match that table.
         CallSite[] cs = getCallSiteArray();
         // plugins(lineNumber, closure)
-        return cs[0].callCurrent(this, 1, new BuildScriptRunClosure1(this, this));
+        try {
+            return cs[0].callCurrent(this, 1, new BuildScriptRunClosure1(this, this));
+        } catch (Throwable t) {
+            throw UncheckedException.throwAsUncheckedException(t);
+        }
     }
 
     public String getOriginalClassName() {
         return __originalClassName;
     }
 
-    @Override
     protected MetaClass $getStaticMetaClass() {
         // A subclass gets its own metaclass, because staticClassInfo caches only BuildScript's
         // class info.

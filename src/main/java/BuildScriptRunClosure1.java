@@ -24,7 +24,7 @@ public final class BuildScriptRunClosure1 extends Closure implements GeneratedCl
         getCallSiteArray();
     }
 
-    public Object doCall(Object it) {
+    public Object doCall(Object it) throws Throwable {
         CallSite[] cs = getCallSiteArray();
         // id(pluginId, lineNumber)
         cs[0].callCurrent(this, "application", 2);
@@ -34,7 +34,7 @@ public final class BuildScriptRunClosure1 extends Closure implements GeneratedCl
     }
 
     @Generated
-    public Object doCall() {
+    public Object doCall() throws Throwable {
         getCallSiteArray();
         return doCall(null);
     }
