@@ -57,7 +57,7 @@ public class BuildScript extends ProjectScript implements ScriptOrigin {
         return __signature;
     }
 
-    private static SoftReference callSiteArrayRef;
+    private static SoftReference<CallSiteArray> callSiteArrayRef;
 
     private static void createCallSiteArray1(String[] names) {
         names[0] = "plugins";
@@ -74,9 +74,9 @@ public class BuildScript extends ProjectScript implements ScriptOrigin {
         // The soft reference can be cleared under memory pressure, and a null get() then rebuilds
         // and re-instruments the array. There is no lock, so concurrent callers may each build
         // one, and the last assignment is kept.
-        if (callSiteArrayRef == null || (callSiteArray = (CallSiteArray) callSiteArrayRef.get()) == null) {
+        if (callSiteArrayRef == null || (callSiteArray = callSiteArrayRef.get()) == null) {
             callSiteArray = instrumentedCallSiteArray();
-            callSiteArrayRef = new SoftReference(callSiteArray);
+            callSiteArrayRef = new SoftReference<>(callSiteArray);
         }
 
         return callSiteArray.array;

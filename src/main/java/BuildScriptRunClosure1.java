@@ -60,7 +60,7 @@ public final class BuildScriptRunClosure1 extends Closure implements GeneratedCl
         return __signature;
     }
 
-    private static SoftReference callSiteArrayRef;
+    private static SoftReference<CallSiteArray> callSiteArrayRef;
 
     private static void createCallSiteArray1(String[] names) {
         names[0] = "id";
@@ -78,9 +78,9 @@ public final class BuildScriptRunClosure1 extends Closure implements GeneratedCl
 
     private static CallSite[] getCallSiteArray() {
         CallSiteArray callSiteArray;
-        if (callSiteArrayRef == null || (callSiteArray = (CallSiteArray) callSiteArrayRef.get()) == null) {
+        if (callSiteArrayRef == null || (callSiteArray = callSiteArrayRef.get()) == null) {
             callSiteArray = instrumentedCallSiteArray();
-            callSiteArrayRef = new SoftReference(callSiteArray);
+            callSiteArrayRef = new SoftReference<>(callSiteArray);
         }
 
         return callSiteArray.array;
