@@ -24,7 +24,7 @@ public class BuildScript extends ProjectScript implements ScriptOrigin {
 
     @Override
     public Object run() {
-        // Index 0 is "plugins" from createCallSiteArray1, so indexes here must match that table.
+        // Index 0 is "plugins" from fillCallSiteNames, so indexes here must match that table.
         CallSite[] cs = getCallSiteArray();
         // plugins(lineNumber, closure)
         try {
@@ -59,13 +59,13 @@ public class BuildScript extends ProjectScript implements ScriptOrigin {
 
     private static SoftReference<CallSiteArray> callSiteArrayRef;
 
-    private static void createCallSiteArray1(String[] names) {
+    private static void fillCallSiteNames(String[] names) {
         names[0] = "plugins";
     }
 
     private static CallSiteArray createCallSiteArray() {
         String[] names = new String[1];
-        createCallSiteArray1(names);
+        fillCallSiteNames(names);
         return new CallSiteArray(BuildScript.class, names);
     }
 

@@ -62,7 +62,7 @@ public final class BuildScriptRunClosure1 extends Closure implements GeneratedCl
 
     private static SoftReference<CallSiteArray> callSiteArrayRef;
 
-    private static void createCallSiteArray1(String[] names) {
+    private static void fillCallSiteNames(String[] names) {
         names[0] = "id";
         names[1] = "id";
         names[2] = "id";
@@ -72,7 +72,7 @@ public final class BuildScriptRunClosure1 extends Closure implements GeneratedCl
 
     private static CallSiteArray createCallSiteArray() {
         String[] names = new String[5];
-        createCallSiteArray1(names);
+        fillCallSiteNames(names);
         return new CallSiteArray(BuildScriptRunClosure1.class, names);
     }
 
